@@ -1,0 +1,63 @@
+package com.zalvitec.vehicle.theft;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+public class TheftService {
+    private static final String TAG = "TheftService";
+    private long mNativeContext; // accessed by native methods
+
+    /* Native functions */
+    public native void setOnTheftListener(TheftListener callback);
+
+    public native boolean sendCmd(int uiCmdID, ArrayList<Integer> vecCmdParam);
+
+    /* singlton */
+    private static TheftService theftService = null;
+
+    private TheftService() {
+    }
+
+    private static TheftService getInstance() {
+        if (theftService == null) {
+            theftService = new TheftService();
+        }
+        return theftService;
+    }
+
+
+    /* public functions */
+    /**
+     * Sends a command to the anti-theft service. String parameters are passed
+     * as their bytes, Integer parameters as they are; other types are skipped.
+     *
+     */
+    public void sendCmdExt(int uiCmdID, ArrayList uiCmdParam) {
+        ArrayList<Integer> param = new ArrayList<Integer>();
+        for(int i = 0;i < uiCmdParam.size();i++) {
+            Object parame = uiCmdParam.get(i);
+            if(parame instanceof String) {
+                // Uses the platform default charset; a non-ASCII character yields several values.
+                byte[] bytes = ((String) parame).getBytes();
+                for(int index = 0;index < bytes.length;index++){
+                    Log.d(TAG, " bytes[" + index + "]:" + bytes[index]);
+                    // Bytes are signed, so values 0x80 and above arrive negative, e.g. 0xC3
+                    // becomes -61.
+                    int temp = (int)bytes[index];
+                    param.add(temp);
+                }
+            } else if(parame instanceof Integer) {
+                param.add((Integer)parame);
+            } else {
+                Log.d(TAG, "Parameter is incorrect, please pass String type or Integer type");
+            }
+        }
+        sendCmd(uiCmdID, param);
+    }
+
+    static {
+        // Runs at class load, before any native method can be called.
+        System.loadLibrary("theft_vehicle_jni");
+    }
+}
