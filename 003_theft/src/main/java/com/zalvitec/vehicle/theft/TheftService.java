@@ -11,14 +11,27 @@ public class TheftService {
     /* Native functions */
     public native void setOnTheftListener(TheftListener callback);
 
+    /**
+     * Send cmd to vehicle service.
+     *
+     * @param uiCmdID Command ID.
+     * @param vecCmdParam Arguments.
+     * @return true: success; false: fail.
+     */
     public native boolean sendCmd(int uiCmdID, ArrayList<Integer> vecCmdParam);
 
     /* singlton */
     private static TheftService theftService = null;
 
+    /**
+     * Private, so getInstance is the only place an instance is created.
+     */
     private TheftService() {
     }
 
+    /**
+     * Creates the instance on the first call, then returns that same one.
+     */
     private static TheftService getInstance() {
         if (theftService == null) {
             theftService = new TheftService();
