@@ -68,6 +68,11 @@ public class LogDataInterfaceManagerTest {
         assertTrue(manager.isBindSuccess());
         manager.unBindService(app);
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertFalse(manager.isBindSuccess());
+
+        callEveryForwarder();
+        assertTrue(service.records.isEmpty() && service.crashData.isEmpty() && service.appIds.isEmpty()
+                && service.callbacks.isEmpty());
     }
 
     @Test

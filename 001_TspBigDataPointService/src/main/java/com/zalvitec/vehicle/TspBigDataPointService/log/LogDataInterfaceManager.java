@@ -71,6 +71,7 @@ public class LogDataInterfaceManager {
         setContext(context);
         Log.i(TAG, " unBindService()");
         mContext.unbindService(mConnection);
+        mILogDataInterface = null;
     }
 
     public ILogDataInterface getmILogDataInterface() {
@@ -175,8 +176,8 @@ public class LogDataInterfaceManager {
     }
 
     /**
-     * Becomes true when onServiceConnected delivers a binder, and is reset to false only by
-     * onServiceDisconnected.
+     * Becomes true when onServiceConnected delivers a binder, and is reset to false by
+     * unBindService or onServiceDisconnected.
      */
     public boolean isBindSuccess() {
         return mILogDataInterface != null;
