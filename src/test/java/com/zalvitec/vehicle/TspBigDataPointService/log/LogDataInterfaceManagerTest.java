@@ -56,6 +56,12 @@ public class LogDataInterfaceManagerTest {
         manager.unregisterCallback(1);
     }
 
+    private void assertCallsAreDropped() {
+        callEveryForwarder();
+        assertTrue(service.records.isEmpty() && service.crashData.isEmpty() && service.appIds.isEmpty()
+                && service.callbacks.isEmpty());
+    }
+
     @Before
     public void setUp() {
         service = LogDataExample.startService(app);
@@ -70,9 +76,7 @@ public class LogDataInterfaceManagerTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertFalse(manager.isBindSuccess());
 
-        callEveryForwarder();
-        assertTrue(service.records.isEmpty() && service.crashData.isEmpty() && service.appIds.isEmpty()
-                && service.callbacks.isEmpty());
+        assertCallsAreDropped();
     }
 
     @Test
@@ -112,9 +116,7 @@ public class LogDataInterfaceManagerTest {
         assertEquals(Arrays.asList("connected", "disconnected"), heard);
         assertFalse(manager.isBindSuccess());
 
-        callEveryForwarder();
-        assertTrue(service.records.isEmpty() && service.crashData.isEmpty() && service.appIds.isEmpty()
-                && service.callbacks.isEmpty());
+        assertCallsAreDropped();
     }
 
     @Test
