@@ -187,9 +187,9 @@ public interface ILogDataInterface extends IInterface {
                     _data.writeFloat(aFloat);
                     _data.writeDouble(aDouble);
                     _data.writeString(aString);
-                    // Flag 1 is IBinder.FLAG_ONEWAY and the reply parcel is null, so the call does
-                    // not wait for the service, which writes no reply.
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_basicTypes, _data, null, 1);
+                    // One-way with a null reply parcel, so the call does not wait for the service,
+                    // which writes no reply.
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_basicTypes, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally so the parcel returns to the pool even when transact
                     // throws.
@@ -203,7 +203,7 @@ public interface ILogDataInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(crashStr);
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_addCrashLogData, _data, null, 1);
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_addCrashLogData, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -215,7 +215,7 @@ public interface ILogDataInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(jsonStr);
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_addOneLogRecord, _data, null, 1);
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_addOneLogRecord, _data, null, IBinder.FLAG_ONEWAY);
 
                 } finally {
                     _data.recycle();
@@ -228,7 +228,7 @@ public interface ILogDataInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(appId);
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_judgeAllowUpLoad, _data, null, 1);
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_judgeAllowUpLoad, _data, null, IBinder.FLAG_ONEWAY);
 
                 } finally {
                     _data.recycle();
@@ -243,7 +243,7 @@ public interface ILogDataInterface extends IInterface {
                     _data.writeInt(nType);
                     // A null callback is written as a null binder instead of dereferencing it.
                     _data.writeStrongBinder((((callback != null)) ? (callback.asBinder()) : (null)));
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_registerCallback, _data, null, 1);
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_registerCallback, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -255,7 +255,7 @@ public interface ILogDataInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(nType);
-                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_unregisterCallback, _data, null, 1);
+                    mRemote.transact(ILogDataInterface.Stub.TRANSACTION_unregisterCallback, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
