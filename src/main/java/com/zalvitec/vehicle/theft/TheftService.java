@@ -20,7 +20,7 @@ public class TheftService {
      */
     public native boolean sendCmd(int uiCmdID, ArrayList<Integer> vecCmdParam);
 
-    /* singlton */
+    /* singleton */
     private static TheftService theftService = null;
 
     /**
@@ -49,19 +49,18 @@ public class TheftService {
     public void sendCmdExt(int uiCmdID, ArrayList uiCmdParam) {
         ArrayList<Integer> param = new ArrayList<Integer>();
         for(int i = 0;i < uiCmdParam.size();i++) {
-            Object parame = uiCmdParam.get(i);
-            if(parame instanceof String) {
+            Object cmdParam = uiCmdParam.get(i);
+            if(cmdParam instanceof String) {
                 // Uses the platform default charset; a non-ASCII character yields several values.
-                byte[] bytes = ((String) parame).getBytes();
+                byte[] bytes = ((String) cmdParam).getBytes();
                 for(int index = 0;index < bytes.length;index++){
                     Log.d(TAG, " bytes[" + index + "]:" + bytes[index]);
                     // Bytes are signed, so values 0x80 and above arrive negative, e.g. 0xC3
                     // becomes -61.
-                    int temp = (int)bytes[index];
-                    param.add(temp);
+                    param.add((int)bytes[index]);
                 }
-            } else if(parame instanceof Integer) {
-                param.add((Integer)parame);
+            } else if(cmdParam instanceof Integer) {
+                param.add((Integer)cmdParam);
             } else {
                 Log.d(TAG, "Parameter is incorrect, please pass String type or Integer type");
             }
